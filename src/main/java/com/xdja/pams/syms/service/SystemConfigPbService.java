@@ -1,0 +1,7 @@
+package com.xdja.pams.syms.service;
+
+public interface SystemConfigPbService {
+
+    /** The value stored under the code in the config table, or null. */
+    String getValueByCode(String code);
+}

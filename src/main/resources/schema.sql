@@ -1,0 +1,107 @@
+-- The application's tables (Oracle).
+
+CREATE TABLE T_DEPARTMENT (
+    ID                 VARCHAR2(32) PRIMARY KEY,
+    CODE               VARCHAR2(64),
+    NAME               VARCHAR2(128),
+    PARENT_ID          VARCHAR2(32),
+    FLAG               VARCHAR2(1) DEFAULT '0',
+    N_LAST_UPDATE_TIME NUMBER(19)
+);
+
+CREATE TABLE T_PERSON (
+    ID                        VARCHAR2(32) PRIMARY KEY,
+    CODE                      VARCHAR2(64),
+    NAME                      VARCHAR2(64),
+    NAME_BRIEF_SPELL          VARCHAR2(64),
+    ORDER_FIELD               NUMBER(10),
+    DEP_ID                    VARCHAR2(32),
+    DEP_CODE                  VARCHAR2(64),
+    IDENTIFIER                VARCHAR2(32),
+    SEX                       VARCHAR2(1),
+    POLICE                    VARCHAR2(32),
+    GRADE                     VARCHAR2(32),
+    POSITION                  VARCHAR2(64),
+    NOTE                      VARCHAR2(256),
+    MOBILE                    VARCHAR2(32),
+    SMOBILE                   VARCHAR2(32),
+    MOBILE_PERSONAL           VARCHAR2(32),
+    MOBILE_MULTIMEDIA_MESSAGE VARCHAR2(32),
+    OFFICE_PHONE              VARCHAR2(32),
+    COMM_TYPE                 VARCHAR2(8),
+    DISPLAY_STATE             VARCHAR2(1),
+    LEADER_LEVEL              VARCHAR2(8),
+    CLIENT_LOCK_STATE         VARCHAR2(1),
+    PASSWORD                  VARCHAR2(64),
+    PERSON_TYPE               VARCHAR2(8),
+    JX_FLAG                   VARCHAR2(1),
+    ERROR_TIMES               NUMBER(10) DEFAULT 0 NOT NULL,
+    LAST_ERROR_LOGIN_TIME     DATE,
+    CREATE_DATE               DATE,
+    CREATOR_ID                VARCHAR2(32),
+    FLAG                      VARCHAR2(1) DEFAULT '0',
+    N_LAST_UPDATE_TIME        NUMBER(19)
+);
+
+CREATE TABLE T_BIMS_MOBILE (
+    ID        VARCHAR2(32) PRIMARY KEY,
+    PERSON_ID VARCHAR2(32),
+    IMEI      VARCHAR2(32)
+);
+
+CREATE TABLE T_PERSON_IMAGE (
+    ID                VARCHAR2(36) PRIMARY KEY,
+    PERSON_ID         VARCHAR2(32),
+    C_IMG_SUMMARY     VARCHAR2(256),
+    C_OLD_IMG_SUMMARY VARCHAR2(256)
+);
+
+CREATE TABLE T_PERSON_IMG (
+    ID        VARCHAR2(36) PRIMARY KEY,
+    PERSON_ID VARCHAR2(32),
+    IMG       VARCHAR2(256),
+    STATE     NUMBER(1)
+);
+
+CREATE TABLE T_PERSON_EXTRA (
+    PERSON_ID VARCHAR2(32) PRIMARY KEY,
+    DATA      CLOB
+);
+
+CREATE TABLE T_RULE (
+    ID      VARCHAR2(36) PRIMARY KEY,
+    NAME    VARCHAR2(128),
+    CONTENT VARCHAR2(2000)
+);
+
+CREATE TABLE T_SYSTEM_CONFIG (
+    ID           VARCHAR2(32) PRIMARY KEY,
+    CODE         VARCHAR2(64) UNIQUE,
+    CONFIG_VALUE VARCHAR2(512),
+    NOTE         VARCHAR2(256)
+);
+
+CREATE TABLE T_MENU (
+    ID        VARCHAR2(32) PRIMARY KEY,
+    CODE      VARCHAR2(64),
+    NAME      VARCHAR2(128),
+    LINK_PAGE VARCHAR2(256),
+    PARENT_ID VARCHAR2(32)
+);
+
+CREATE TABLE T_OPERATE_LOG (
+    ID              VARCHAR2(36) PRIMARY KEY,
+    PERSON_CODE     VARCHAR2(64),
+    PERSON_NAME     VARCHAR2(64),
+    DEP_CODE        VARCHAR2(64),
+    DEP_NAME        VARCHAR2(128),
+    LOGIN_IP        VARCHAR2(64),
+    OPERATE_TYPE    NUMBER(2),
+    OPERATE_RESULT  NUMBER(1),
+    OPERATE_CONTENT VARCHAR2(2000),
+    OPERATE_OBJECT  VARCHAR2(256),
+    NOTE            VARCHAR2(256),
+    MENU_CODE       VARCHAR2(64),
+    MENU_NAME       VARCHAR2(128),
+    OPERATE_TIME    DATE
+);
