@@ -1,5 +1,7 @@
 package pams.function.jingxin;
 
+import com.xdja.pams.syms.service.SystemConfigService;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -13,8 +15,9 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
 import stubs.SignInFilter;
+import stubs.StandIns;
 
-/** The application's root and servlet contexts on the stand-ins, with a signed-in session. */
+/** The application's root and servlet contexts on the stand-ins, which it starts, with a signed-in session. */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration
 @ContextHierarchy({@ContextConfiguration("classpath:applicationContext.xml"),
@@ -29,6 +32,7 @@ public abstract class WebTestSupport {
 
     @Before
     public void setUpMvc() {
+        StandIns.start(wac.getBean(SystemConfigService.class));
         mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(new SignInFilter()).build();
     }
 }

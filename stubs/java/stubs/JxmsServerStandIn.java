@@ -1,0 +1,120 @@
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.xdja.pams.common.util.Util;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the remote column service at config JXMS_SERVER_URL. It takes {"method","params"}
+ * as JSON, keeps what it is sent in memory, and answers {"result":{"resultStatus","info"}},
+ * status "1" done, or "0" with a message as info.
+ */
+public class JxmsServerStandIn implements HttpHandler {
+
+    private final Map<String, Map<String, Object>> columns = new LinkedHashMap<>();
+    private final Map<String, Object> grabConfigs = new HashMap<>();
+    private int nextId = 1;
+
+    @Override
+    public synchronized void handle(HttpExchange exchange) throws IOException {
+        Map<String, Object> request = Util.readValue(new String(exchange.getRequestBody().readAllBytes(),
+                StandardCharsets.UTF_8), Map.class);
+        Map<String, Object> params = (Map<String, Object>) request.get("params");
+        Map<String, Object> result = new LinkedHashMap<>();
+        try {
+            result.put("info", call((String) request.get("method"), params));
+            result.put("resultStatus", "1");
+        } catch (IllegalArgumentException e) {
+            result.put("info", e.getMessage());
+            result.put("resultStatus", "0");
+        }
+        byte[] reply = Util.toJsonStr(Map.of("result", result)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    private Object call(String method, Map<String, Object> params) {
+        switch (method) {
+            case "QueryColumnList":
+                return page(filter(columns.values(), params), params);
+            case "addColumn":
+                Map<String, Object> column = new LinkedHashMap<>(params);
+                column.put("id", String.valueOf(nextId++));
+                column.put("status", "0");
+                columns.put((String) column.get("id"), column);
+                return column.get("id");
+            case "queryColumnDetail":
+                return column(params.get("id"));
+            case "UpdateColumn":
+                Map<String, Object> edited = column(params.get("id"));
+                params.forEach((key, value) -> {
+                    if (value != null && !"status".equals(key)) {
+                        edited.put(key, value);
+                    }
+                });
+                return edited.get("id");
+            case "StartColumn":
+            case "StopColumn":
+                column(params.get("id")).put("status", "StartColumn".equals(method) ? "1" : "0");
+                return params.get("id");
+            case "GetColumnGrabConfigById":
+                column(params.get("columnId"));
+                return grabConfigs.getOrDefault(String.valueOf(params.get("columnId")), Map.of("columnId", params.get("columnId")));
+            case "UpdateColumnGrabConfig":
+                column(params.get("columnId"));
+                grabConfigs.put(String.valueOf(params.get("columnId")), params);
+                return params.get("columnId");
+            default:
+                throw new IllegalArgumentException("unknown method " + method);
+        }
+    }
+
+    private Map<String, Object> column(Object id) {
+        Map<String, Object> column = columns.get(String.valueOf(id));
+        if (column == null) {
+            throw new IllegalArgumentException("栏目不存在：" + id);
+        }
+        return column;
+    }
+
+    /** The items that match each non-blank filter field: name contained, channelId listed, others equal. */
+    static List<Map<String, Object>> filter(Iterable<Map<String, Object>> items, Map<String, Object> params) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            boolean match = true;
+            for (String key : new String[]{"id", "name", "channelId", "newsSourceType", "status"}) {
+                String want = params.get(key) == null ? "" : params.get(key).toString();
+                String have = String.valueOf(item.get(key));
+                match &= want.isEmpty() || ("name".equals(key) ? have.contains(want) : "channelId".equals(key)
+                        ? Arrays.asList(have.split(",")).contains(want) : have.equals(want));
+            }
+            if (match) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** Page curPageNo (from 1) of pageSize items, as {rows, total}. */
+    static Map<String, Object> page(List<?> items, Map<String, Object> params) {
+        int pageNo = params.get("curPageNo") == null ? 1 : Integer.parseInt(params.get("curPageNo").toString());
+        int pageSize = params.get("pageSize") == null ? 10 : Integer.parseInt(params.get("pageSize").toString());
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("rows", items.subList(Math.min(items.size(), (pageNo - 1) * pageSize), Math.min(items.size(), pageNo * pageSize)));
+        page.put("total", items.size());
+        return page;
+    }
+}
