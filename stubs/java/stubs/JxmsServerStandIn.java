@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the remote column service at config JXMS_SERVER_URL. It takes {"method","params"}
+ * Stand-in for the remote column and information service at config JXMS_SERVER_URL. It takes {"method","params"}
  * as JSON, keeps what it is sent in memory, and answers {"result":{"resultStatus","info"}},
  * status "1" done, or "0" with a message as info.
  */
@@ -23,6 +23,7 @@ public class JxmsServerStandIn implements HttpHandler {
 
     private final Map<String, Map<String, Object>> columns = new LinkedHashMap<>();
     private final Map<String, Object> grabConfigs = new HashMap<>();
+    private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
     private int nextId = 1;
 
     @Override
@@ -51,43 +52,67 @@ public class JxmsServerStandIn implements HttpHandler {
             case "QueryColumnList":
                 return page(filter(columns.values(), params), params);
             case "addColumn":
-                Map<String, Object> column = new LinkedHashMap<>(params);
-                column.put("id", String.valueOf(nextId++));
-                column.put("status", "0");
-                columns.put((String) column.get("id"), column);
-                return column.get("id");
+                return add(columns, params, "status", "0");
             case "queryColumnDetail":
-                return column(params.get("id"));
+                return find(columns, params.get("id"));
             case "UpdateColumn":
-                Map<String, Object> edited = column(params.get("id"));
-                params.forEach((key, value) -> {
-                    if (value != null && !"status".equals(key)) {
-                        edited.put(key, value);
-                    }
-                });
-                return edited.get("id");
+                return edit(columns, params);
             case "StartColumn":
             case "StopColumn":
-                column(params.get("id")).put("status", "StartColumn".equals(method) ? "1" : "0");
+                find(columns, params.get("id")).put("status", "StartColumn".equals(method) ? "1" : "0");
                 return params.get("id");
             case "GetColumnGrabConfigById":
-                column(params.get("columnId"));
+                find(columns, params.get("columnId"));
                 return grabConfigs.getOrDefault(String.valueOf(params.get("columnId")), Map.of("columnId", params.get("columnId")));
             case "UpdateColumnGrabConfig":
-                column(params.get("columnId"));
+                find(columns, params.get("columnId"));
                 grabConfigs.put(String.valueOf(params.get("columnId")), params);
                 return params.get("columnId");
+            case "QueryInformationList":
+                return page(new ArrayList<>(articles.values()), params);
+            case "AddInformation":
+                return add(articles, params, "published", false);
+            case "ViewInformation":
+                return find(articles, params.get("articleId"));
+            case "EditInformation":
+                return edit(articles, params);
+            case "PublishInformation":
+                find(articles, params.get("articleId")).put("published", true);
+                return params.get("articleId");
+            case "DelInformation":
+                find(articles, params.get("articleId"));
+                return articles.remove(params.get("articleId")).get("id");
             default:
                 throw new IllegalArgumentException("unknown method " + method);
         }
     }
 
-    private Map<String, Object> column(Object id) {
-        Map<String, Object> column = columns.get(String.valueOf(id));
-        if (column == null) {
-            throw new IllegalArgumentException("栏目不存在：" + id);
+    /** Keeps a copy of the params under a new id, with the given state; returns the id. */
+    private String add(Map<String, Map<String, Object>> items, Map<String, Object> params, String state, Object value) {
+        Map<String, Object> item = new LinkedHashMap<>(params);
+        item.put("id", String.valueOf(nextId++));
+        item.put(state, value);
+        items.put((String) item.get("id"), item);
+        return (String) item.get("id");
+    }
+
+    /** Sets the item's fields from the params that are not null, all but its status; returns its id. */
+    private static Object edit(Map<String, Map<String, Object>> items, Map<String, Object> params) {
+        Map<String, Object> item = find(items, params.get("id"));
+        params.forEach((key, value) -> {
+            if (value != null && !"status".equals(key)) {
+                item.put(key, value);
+            }
+        });
+        return item.get("id");
+    }
+
+    private static Map<String, Object> find(Map<String, Map<String, Object>> items, Object id) {
+        Map<String, Object> item = items.get(String.valueOf(id));
+        if (item == null) {
+            throw new IllegalArgumentException("不存在：" + id);
         }
-        return column;
+        return item;
     }
 
     /** The items that match each non-blank filter field: name contained, channelId listed, others equal. */
