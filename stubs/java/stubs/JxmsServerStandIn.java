@@ -15,31 +15,49 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the remote column and information service at config JXMS_SERVER_URL. It takes {"method","params"}
- * as JSON, keeps what it is sent in memory, and answers {"result":{"resultStatus","info"}},
- * status "1" done, or "0" with a message as info.
+ * Stand-in for the remote column, information and moments service at config JXMS_SERVER_URL. It
+ * takes {"method","params"} as JSON, keeps what it is sent in memory, and answers
+ * {"result":{"resultStatus","info"}}, status "1" done, or "0" with a message as info; the moments
+ * methods answer {"status","message","list"} instead. It starts with a few topics and comments of
+ * its own, as the real service holds what mobile clients post.
  */
 public class JxmsServerStandIn implements HttpHandler {
 
     private final Map<String, Map<String, Object>> columns = new LinkedHashMap<>();
     private final Map<String, Object> grabConfigs = new HashMap<>();
     private final Map<String, Map<String, Object>> articles = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> topics = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
     private int nextId = 1;
+
+    public JxmsServerStandIn() {
+        topics.put("T1", Map.of("topicId", "T1", "userId", "P001", "content", "今天值班"));
+        topics.put("T2", Map.of("topicId", "T2", "userId", "P002", "content", "周末培训"));
+        topics.put("T3", Map.of("topicId", "T3", "userId", "U404", "userName", "外部用户", "content", "你好"));
+        comments.put("C1", Map.of("commentId", "C1", "topicId", "T1", "userId", "P002", "content", "辛苦"));
+        comments.put("C2", Map.of("commentId", "C2", "topicId", "T1", "userId", "P005", "content", "收到"));
+        comments.put("C3", Map.of("commentId", "C3", "topicId", "T1", "userId", "U404", "userName", "外部用户", "content", "赞"));
+        comments.put("C4", Map.of("commentId", "C4", "topicId", "T2", "userId", "P001", "content", "报名"));
+    }
 
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, Object> request = Util.readValue(new String(exchange.getRequestBody().readAllBytes(),
                 StandardCharsets.UTF_8), Map.class);
         Map<String, Object> params = (Map<String, Object>) request.get("params");
+        String method = (String) request.get("method");
+        boolean moments = method.startsWith("Moment");
+        String status = moments ? "status" : "resultStatus";
         Map<String, Object> result = new LinkedHashMap<>();
         try {
-            result.put("info", call((String) request.get("method"), params));
-            result.put("resultStatus", "1");
+            result.put(moments ? "list" : "info", call(method, params));
+            result.put(status, "1");
         } catch (IllegalArgumentException e) {
-            result.put("info", e.getMessage());
-            result.put("resultStatus", "0");
+            result.put(moments ? "message" : "info", e.getMessage());
+            result.put(status, "0");
         }
-        byte[] reply = Util.toJsonStr(Map.of("result", result)).getBytes(StandardCharsets.UTF_8);
+        byte[] reply = Util.toJsonStr(moments ? result : Map.of("result", result))
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -82,6 +100,16 @@ public class JxmsServerStandIn implements HttpHandler {
             case "DelInformation":
                 find(articles, params.get("articleId"));
                 return articles.remove(params.get("articleId")).get("id");
+            case "MomentTopicList":
+                return new ArrayList<>(topics.values());
+            case "MomentCommentList":
+                return filter(comments.values(), params);
+            case "MomentTopicDelete":
+                find(topics, params.get("topicId"));
+                return List.of(topics.remove(params.get("topicId")).get("topicId"));
+            case "MomentCommentDelete":
+                find(comments, params.get("commentId"));
+                return List.of(comments.remove(params.get("commentId")).get("commentId"));
             default:
                 throw new IllegalArgumentException("unknown method " + method);
         }
@@ -120,7 +148,7 @@ public class JxmsServerStandIn implements HttpHandler {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> item : items) {
             boolean match = true;
-            for (String key : new String[]{"id", "name", "channelId", "newsSourceType", "status"}) {
+            for (String key : new String[]{"id", "name", "channelId", "newsSourceType", "status", "topicId"}) {
                 String want = params.get(key) == null ? "" : params.get(key).toString();
                 String have = String.valueOf(item.get(key));
                 match &= want.isEmpty() || ("name".equals(key) ? have.contains(want) : "channelId".equals(key)
