@@ -1,47 +1,10 @@
 package pams.function.jingxin.jxgl.bean;
 
-/** A column list's filter and page, and one row of it; status "1" enabled, "0" disabled. */
-public class ColumnListBean {
-    private String id;
-    private String name;
-    private String channelId;
-    private String newsSourceType;
+/** A column list's filter and page, and one row of it: a column with its status, "1" enabled, "0" disabled. */
+public class ColumnListBean extends ColumnBean {
     private String status;
-    private String personId;
     private String curPageNo;
     private String pageSize;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
-    }
-
-    public String getNewsSourceType() {
-        return newsSourceType;
-    }
-
-    public void setNewsSourceType(String newsSourceType) {
-        this.newsSourceType = newsSourceType;
-    }
 
     public String getStatus() {
         return status;
@@ -49,14 +12,6 @@ public class ColumnListBean {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getPersonId() {
-        return personId;
-    }
-
-    public void setPersonId(String personId) {
-        this.personId = personId;
     }
 
     public String getCurPageNo() {
