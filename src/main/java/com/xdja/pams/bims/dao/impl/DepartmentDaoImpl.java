@@ -5,6 +5,7 @@ import com.xdja.pams.bims.entity.Department;
 import com.xdja.pams.common.util.Page;
 
 import static com.xdja.pams.common.basedao.impl.BaseDaoImpl.bind;
+import static com.xdja.pams.common.basedao.impl.BaseDaoImpl.page;
 
 import java.util.List;
 
@@ -24,9 +25,6 @@ public class DepartmentDaoImpl implements DepartmentDao {
     @Override
     public List<Department> queryDepartmentListBySql(String countSql, String sql, Object[] values, Page page) {
         Session session = sessionFactory.getCurrentSession();
-        Number total = (Number) bind(session.createNativeQuery(countSql), values).uniqueResult();
-        page.setTotal(total.intValue());
-        return bind(session.createNativeQuery(sql, Department.class), values)
-                .setFirstResult((page.getPageNo() - 1) * page.getPageSize()).setMaxResults(page.getPageSize()).list();
+        return page(session, countSql, bind(session.createNativeQuery(sql, Department.class), values), values, page);
     }
 }

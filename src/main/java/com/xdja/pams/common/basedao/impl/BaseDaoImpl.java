@@ -5,6 +5,7 @@ import com.xdja.pams.common.util.Page;
 
 import java.util.List;
 
+import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.query.NativeQuery;
 import org.hibernate.query.Query;
@@ -22,26 +23,28 @@ public class BaseDaoImpl implements BaseDao {
 
     @Override
     public <T> List<T> getListBySQL(String sql, String[] values, Class<?> cls) {
-        return list(sql, values, cls, null);
+        return this.<T>query(sql, values, cls).list();
     }
 
     @Override
     public <T> List<T> getListBySQL(String countSql, String sql, String[] values, Page page, Class<?> cls) {
-        Number total = (Number) bind(sessionFactory.getCurrentSession().createNativeQuery(countSql), values).uniqueResult();
-        page.setTotal(total.intValue());
-        return list(sql, values, cls, page);
+        return page(sessionFactory.getCurrentSession(), countSql, this.<T>query(sql, values, cls), values, page);
     }
 
     @SuppressWarnings("unchecked")
-    private <T> List<T> list(String sql, String[] values, Class<?> cls, Page page) {
+    private <T> NativeQuery<T> query(String sql, String[] values, Class<?> cls) {
         NativeQuery<T> query = bind(sessionFactory.getCurrentSession().createNativeQuery(sql), values);
         if (cls != null) {
             query.setResultTransformer(Transformers.aliasToBean(cls));
         }
-        if (page != null) {
-            query.setFirstResult((page.getPageNo() - 1) * page.getPageSize()).setMaxResults(page.getPageSize());
-        }
-        return query.list();
+        return query;
+    }
+
+    /** Runs the count into page's total, then returns that page of the query's rows. */
+    public static <T> List<T> page(Session session, String countSql, NativeQuery<T> query, Object[] values, Page page) {
+        Number total = (Number) bind(session.createNativeQuery(countSql), values).uniqueResult();
+        page.setTotal(total.intValue());
+        return query.setFirstResult((page.getPageNo() - 1) * page.getPageSize()).setMaxResults(page.getPageSize()).list();
     }
 
     /**
