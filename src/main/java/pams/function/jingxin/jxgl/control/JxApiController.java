@@ -63,6 +63,7 @@ public class JxApiController extends BaseControler{
 			returnStr = Util.toJsonStr(rest);
 		} catch (Exception e) {
 			operateResult = 0;
+			returnStr = "{\"flag\":\"1\"}";
 			log.error("获取警信分类列表出现异常", e);
 		} 
 

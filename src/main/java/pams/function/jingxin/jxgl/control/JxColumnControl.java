@@ -159,6 +159,7 @@ public class JxColumnControl extends BaseControler {
             } else {
                 rtnResult.setRtnCode("1");
                 rtnResult.setRtnMsg(resBean.getResult().getInfo().toString());
+                operateResult = 0;
             }
         } catch (Exception e) {
             rtnResult.setRtnCode("1");
@@ -221,6 +222,8 @@ public class JxColumnControl extends BaseControler {
             columnBeanResult=jxColumnService.getColumnDetail(columnBean);
         }catch (Exception e){
             e.printStackTrace();
+            map.put("errMsg", MessageManager.getProMessage(message, "common.error.exception"));
+            return "error/error";
         }
         map.put("columnBean",columnBeanResult);
         map.put("personId",person.getId());
@@ -275,6 +278,7 @@ public class JxColumnControl extends BaseControler {
             } else {
                 rtnResult.setRtnCode("1");
                 rtnResult.setRtnMsg(resBean.getResult().getInfo().toString());
+                operateResult = 0;
             }
 
         }catch (Exception e) {
@@ -313,6 +317,7 @@ public class JxColumnControl extends BaseControler {
             } else {
                 rtnResult.setRtnCode("1");
                 rtnResult.setRtnMsg(resBean.getResult().getInfo().toString());
+                operateResult = 0;
             }
 
         } catch (Exception e) {
