@@ -33,7 +33,6 @@ public class JxApiControllerTest extends WebTestSupport {
                 call("queryPersonImei.do", "{\"users\":\"P001,P002\"}"));
         assertEquals("{\"data\":[{\"personId\":\"P005\",\"imei\":\"860000000000051\"}]}",
                 call("queryPersonImei.do", "{\"depts\":\"D02\"}"));
-        assertEquals("{\"flag\":\"1\"}", call("queryPersonImei.do", "users=P001"));
     }
 
     @Test

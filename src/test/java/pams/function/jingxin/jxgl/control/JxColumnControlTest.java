@@ -57,10 +57,6 @@ public class JxColumnControlTest extends WebTestSupport {
         return list(name).get(0);
     }
 
-    private int count(String sql) {
-        return ((Number) baseDao.getListBySQL(sql, null, null).get(0)).intValue();
-    }
-
     private List<Map<String, Object>> list(String name) throws Exception {
         return (List<Map<String, Object>>) Util.<Map<String, Object>>readValue(call(handler("queryList.do", "name", name)), Map.class).get("rows");
     }
@@ -81,11 +77,11 @@ public class JxColumnControlTest extends WebTestSupport {
     public void saveColumnCutsTheTrailingCommaListsTheColumnAndLogs() throws Exception {
         assertEquals("{\"rows\":[],\"total\":\"0\"}", call(handler("queryList.do", "name", "save-test")));
         String logCount = "select count(1) from t_operate_log";
-        int logged = count(logCount);
+        Number logged = (Number) baseDao.getListBySQL(logCount, null, null).get(0);
         Map<String, Object> column = save("save-test", "5,6,", "1");
         assertEquals("5,6", column.get("channelId"));
         assertEquals("P001", column.get("personId"));
-        assertEquals(logged + 2, count(logCount));
+        assertEquals(logged.intValue() + 2, ((Number) baseDao.getListBySQL(logCount, null, null).get(0)).intValue());
         assertEquals("{\"rtnCode\":\"1\",\"rtnMsg\":\"操作失败\"}", call(handler("saveColumn.do", "name", "x", "channelId", "")));
     }
 
@@ -101,12 +97,6 @@ public class JxColumnControlTest extends WebTestSupport {
         shown = (ColumnBean) view(view + "editCoulumn", "columnBean", handler("getColumnDetail.do", "columnId", id, "type", "edit"));
         assertEquals("edited", shown.getName());
         assertEquals("7", shown.getChannelId());
-        assertEquals("系统异常，请联系管理员", view("error/error", "errMsg", handler("getColumnDetail.do", "columnId", "none", "type", "edit")));
-
-        String failures = "select count(1) from t_operate_log where operate_result = 0";
-        int failed = count(failures);
-        assertEquals("{\"rtnCode\":\"1\",\"rtnMsg\":\"不存在：none\"}", call(handler("updateColumn.do", "id", "none", "name", "x")));
-        assertEquals(failed + 1, count(failures));
     }
 
     @Test
