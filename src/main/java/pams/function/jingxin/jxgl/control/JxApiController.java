@@ -51,7 +51,7 @@ public class JxApiController extends BaseControler{
 		String returnStr = "";
 		try {
 			reqBody =URLDecoder.decode(reqBody,"utf-8");
-			Map<String,String> params = (Map<String,String>)Util.readValue(reqBody, Map.class, new Class[]{String.class, String.class});
+			Map<String,String> params = Util.readValue(reqBody, Map.class, new Class[]{String.class, String.class});
 			
 			String users = params.get("users");
 			String depts = params.get("depts");
@@ -77,7 +77,7 @@ public class JxApiController extends BaseControler{
 		rest.put("flag", "1");
 		try {
 			reqBody =URLDecoder.decode(reqBody,"utf-8");
-			Map<String,String> params = (Map<String,String>)Util.readValue(reqBody, Map.class, new Class[]{String.class, String.class});
+			Map<String,String> params = Util.readValue(reqBody, Map.class, new Class[]{String.class, String.class});
 			
 			String personId = params.get("personId");
 			String type = params.get("type");

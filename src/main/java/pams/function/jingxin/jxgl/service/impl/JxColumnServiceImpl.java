@@ -59,7 +59,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         // 编码解码:utf-8
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
         // 4.返回后结果信息json字符串转对象
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -74,7 +74,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -91,14 +91,14 @@ public class JxColumnServiceImpl implements JxColumnService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         // 3.返回后结果信息json字符串转对象
         Object returnJson = null;
         if (null != resBean) {
             returnJson = resBean.getResult().getInfo();
         }
         String resStr = Util.toJsonStr(returnJson);
-        ColumnBean returnColumnBean = (ColumnBean) Util.readValue(resStr, ColumnBean.class);
+        ColumnBean returnColumnBean = Util.readValue(resStr, ColumnBean.class);
         return returnColumnBean;
     }
 
@@ -117,13 +117,13 @@ public class JxColumnServiceImpl implements JxColumnService {
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = httpRequestUtil.postJson(url, param);
         // 3.返回后结果信息json字符串转对象
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         Object returnJson = null;
         if (null != resBean) {
             returnJson = resBean.getResult().getInfo();
         }
         String resStr = Util.toJsonStr(returnJson);
-        ColumnGrabConfigBean cgcBean = (ColumnGrabConfigBean) Util.readValue(resStr, ColumnGrabConfigBean.class);
+        ColumnGrabConfigBean cgcBean = Util.readValue(resStr, ColumnGrabConfigBean.class);
         return cgcBean;
     }
 
@@ -137,7 +137,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -151,7 +151,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         String params = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, params), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -184,7 +184,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         if(Long.parseLong(columnListBean.getChannelId())>0) {
             String resStr = Util.toJsonStr(returnJson);
 
-            PageList<ColumnListBean> pageList = (PageList) Util.readValue(resStr, PageList.class, new Class[]{ColumnListBean.class});
+            PageList<ColumnListBean> pageList = Util.readValue(resStr, PageList.class, new Class[]{ColumnListBean.class});
 
             List<ColumnListBean> columnBeanList = pageList.getRows();
             if (!CollectionUtils.isEmpty(columnBeanList)) {
@@ -218,7 +218,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -232,7 +232,7 @@ public class JxColumnServiceImpl implements JxColumnService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 }

@@ -43,7 +43,7 @@ public class JxInformationServiceImpl implements JxInformationService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -58,7 +58,7 @@ public class JxInformationServiceImpl implements JxInformationService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -84,7 +84,7 @@ public class JxInformationServiceImpl implements JxInformationService {
         // back to "50%off". Valid escapes such as "%E4" are left for decoding.
         jxResult = jxResult.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
         String result = URLDecoder.decode(jxResult, "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -98,7 +98,7 @@ public class JxInformationServiceImpl implements JxInformationService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -115,7 +115,7 @@ public class JxInformationServiceImpl implements JxInformationService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 
@@ -132,7 +132,7 @@ public class JxInformationServiceImpl implements JxInformationService {
         String param = Util.toJsonStr(reqBean);
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
         String result = URLDecoder.decode(httpRequestUtil.postJson(url, param), "utf-8");
-        ResBean resBean = (ResBean) Util.readValue(result, ResBean.class);
+        ResBean resBean = Util.readValue(result, ResBean.class);
         return resBean;
     }
 }
