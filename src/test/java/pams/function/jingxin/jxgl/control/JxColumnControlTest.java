@@ -28,6 +28,7 @@ import pams.function.jingxin.jxgl.bean.ColumnGrabConfigBean;
 public class JxColumnControlTest extends WebTestSupport {
 
     private static final String OK = "{\"rtnCode\":\"0\",\"rtnMsg\":\"操作成功\"}";
+    private static final String VIEWS = "jxgl/jxColumn/default/";
     private static final String SELECT = "[{\"code\":\"\",\"name\":\"请选择\"}";
 
     @Autowired
@@ -64,13 +65,13 @@ public class JxColumnControlTest extends WebTestSupport {
     @Test
     public void indexOpensTheMenusPageWithTheUploadAddress() throws Exception {
         assertEquals("http://127.0.0.1:18182/rss/uploadImg.do",
-                view("jxgl/jxColumn/default/columnList", "uploadImage", handler("index.do", "menuId", "M_JXCOLUMN")));
+                view(VIEWS + "columnList", "uploadImage", handler("index.do", "menuId", "M_JXCOLUMN")));
         assertEquals("系统异常，请联系管理员", view("error/error", "errMsg", handler("index.do", "menuId", "NONE")));
     }
 
     @Test
     public void addColumnOpensTheAddForm() throws Exception {
-        assertEquals("P001", view("jxgl/jxColumn/default/addCoulumn", "personId", handler("addColumn.do", "personId", "P001")));
+        assertEquals("P001", view(VIEWS + "addCoulumn", "personId", handler("addColumn.do", "personId", "P001")));
     }
 
     @Test
@@ -88,13 +89,12 @@ public class JxColumnControlTest extends WebTestSupport {
     @Test
     public void getColumnDetailOpensTheDetailOrTheEditFormAndUpdateColumnSaves() throws Exception {
         String id = (String) save("detail-test", "7,", "2").get("id");
-        String view = "jxgl/jxColumn/default/";
-        ColumnBean shown = (ColumnBean) view(view + "detailCoulumn", "columnBean",
+        ColumnBean shown = (ColumnBean) view(VIEWS + "detailCoulumn", "columnBean",
                 handler("getColumnDetail.do", "columnId", id, "type", "detail"));
         assertEquals("detail-test", shown.getName());
 
         assertEquals(OK, call(handler("updateColumn.do", "id", id, "name", "edited")));
-        shown = (ColumnBean) view(view + "editCoulumn", "columnBean", handler("getColumnDetail.do", "columnId", id, "type", "edit"));
+        shown = (ColumnBean) view(VIEWS + "editCoulumn", "columnBean", handler("getColumnDetail.do", "columnId", id, "type", "edit"));
         assertEquals("edited", shown.getName());
         assertEquals("7", shown.getChannelId());
     }
@@ -103,7 +103,7 @@ public class JxColumnControlTest extends WebTestSupport {
     public void grabConfigIsSavedAndReadBack() throws Exception {
         String id = (String) save("grab-test", "8,", "1").get("id");
         assertEquals(OK, call(handler("updateColumnConfigInfo.do", "columnId", id, "grabUrl", "http://news.test/feed")));
-        ColumnGrabConfigBean read = (ColumnGrabConfigBean) view("jxgl/jxColumn/default/grabConfig", "cgcBean",
+        ColumnGrabConfigBean read = (ColumnGrabConfigBean) view(VIEWS + "grabConfig", "cgcBean",
                 handler("getColumnConfigInfoById.do", "id", id));
         assertEquals("http://news.test/feed", read.getGrabUrl());
         assertEquals(Long.parseLong(id), read.getColumnId());
